@@ -426,7 +426,7 @@ sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aOn this server
 // the replies above.
 return false; }
 
-public List<String> onTabComplete(CommandSender sender, Command cmd, String commandLabel, String[] args) { if (cmd.getName().equalsIgnoreCase("wt")) {
+public List<String> onTabComplete(CommandSender sender, Command cmd, String commandLabel, String[] args) { if (cmd.getName().equalsIgnoreCase("worldtools")) {
 	ArrayList<String> wt = new ArrayList<String>();
 	// This chat line is sent on every completion request for the first argument. The list is not
 	// narrowed by what has been typed, so "re" still offers all three.

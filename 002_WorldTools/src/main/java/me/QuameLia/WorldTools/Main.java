@@ -223,11 +223,8 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		
 		if(cmd.getName().equalsIgnoreCase("day")) {
-			// The others permission is checked before the argument count. A sender without
-			// worldtools.day.others gets the no-permission reply even for plain /day, and then the
-			// own-world branch below still runs.
-			if(sender.hasPermission("worldtools.day.others")) {
-				if(args.length == 1) {
+			if(args.length == 1) {
+				if(sender.hasPermission("worldtools.day.others")) {
 					
 					if(sender instanceof Player) {
 						if(Bukkit.getWorld(args[0]) != null) {
@@ -246,9 +243,9 @@ public class Main extends JavaPlugin implements Listener {
 					}
 					
 
+				} else {
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
 				}
-			} else {
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
 			}
 			
 			if(args.length == 0) {
