@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -47,11 +48,19 @@ public class Console {
 
 	/** Does what main does with these lines as its input, and returns what was printed. */
 	public static String run(File pluginFile, String... lines) throws Exception {
+		return printed(() -> {
+			serve(pluginFile, new BufferedReader(new StringReader(String.join("\n", lines))));
+			return null;
+		});
+	}
+
+	/** Does the work and returns what it printed to System.out. */
+	public static String printed(Callable<?> work) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
 		try {
-			serve(pluginFile, new BufferedReader(new StringReader(String.join("\n", lines))));
+			work.call();
 		} finally {
 			System.setOut(out);
 		}
