@@ -102,36 +102,32 @@ public class MainTest {
 		assertThat(out, not(containsString("took")));
 	}
 
+	/** /cmd typed by a player on their own world, then by the console on world_nether; kind is Weather or Time. */
+	private static void changesOwnAndNamedWorld(String cmd, String kind, String to, String change) throws Exception {
+		String out = run("join Steve", "perm Steve worldtools." + cmd, "Steve: /" + cmd, cmd + " world_nether");
+		assertThat(out, containsString("[WorldTools] Player Steve changed " + kind + " in world world To " + to + "\n"
+				+ "[Steve] [WorldTools] Changing " + kind + " in world   world  To " + to + "\nworld: " + change + "\n"));
+		assertThat(out, containsString("world_nether: " + change + "\n[WorldTools] Player CONSOLE changed " + kind + " in world world_nether To " + to + "\n"));
+	}
+
 	@Test
 	public void sunOnOwnAndNamedWorld() throws Exception {
-		String out = run("join Steve", "perm Steve worldtools.sun", "Steve: /sun", "sun world_nether");
-		assertThat(out, containsString("[WorldTools] Player Steve changed Weather in world world To Sun\n"
-				+ "[Steve] [WorldTools] Changing Weather in world   world  To Sun\nworld: storm false\n"));
-		assertThat(out, containsString("world_nether: storm false\n[WorldTools] Player CONSOLE changed Weather in world world_nether To Sun\n"));
+		changesOwnAndNamedWorld("sun", "Weather", "Sun", "storm false");
 	}
 
 	@Test
 	public void rainOnOwnAndNamedWorld() throws Exception {
-		String out = run("join Steve", "perm Steve worldtools.rain", "Steve: /rain", "rain world_nether");
-		assertThat(out, containsString("[WorldTools] Player Steve changed Weather in world world To Rain\n"
-				+ "[Steve] [WorldTools] Changing Weather in world   world  To Rain\nworld: storm true\n"));
-		assertThat(out, containsString("world_nether: storm true\n[WorldTools] Player CONSOLE changed Weather in world world_nether To Rain\n"));
+		changesOwnAndNamedWorld("rain", "Weather", "Rain", "storm true");
 	}
 
 	@Test
 	public void dayOnOwnAndNamedWorld() throws Exception {
-		String out = run("join Steve", "perm Steve worldtools.day", "Steve: /day", "day world_nether");
-		assertThat(out, containsString("[WorldTools] Player Steve changed Time in world world To Day\n"
-				+ "[Steve] [WorldTools] Changing Time in world   world  To Day\nworld: time 8000\n"));
-		assertThat(out, containsString("world_nether: time 8000\n[WorldTools] Player CONSOLE changed Time in world world_nether To Day\n"));
+		changesOwnAndNamedWorld("day", "Time", "Day", "time 8000");
 	}
 
 	@Test
 	public void nightOnOwnAndNamedWorld() throws Exception {
-		String out = run("join Steve", "perm Steve worldtools.night", "Steve: /night", "night world_nether");
-		assertThat(out, containsString("[WorldTools] Player Steve changed Time in world world To Night\n"
-				+ "[Steve] [WorldTools] Changing Time in world   world  To Night\nworld: time 18000\n"));
-		assertThat(out, containsString("world_nether: time 18000\n[WorldTools] Player CONSOLE changed Time in world world_nether To Night\n"));
+		changesOwnAndNamedWorld("night", "Time", "Night", "time 18000");
 	}
 
 	@Test
