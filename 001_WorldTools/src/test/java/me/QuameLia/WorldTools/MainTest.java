@@ -200,6 +200,7 @@ public class MainTest {
 		assertThat(out, containsString("Steve moved to world_nether 0.0 70.0 0.0\n[INFO] [WorldTools] Player Steve has been teleported to world world_nether\n"));
 		assertTrue(out, Pattern.compile("Steve moved to world 0.0 64.0 0.0\n\\[Steve\\] \\[WorldTools\\] Welcome to world, Steve! 2 players online on "
 				+ "\\d\\d\\.\\d\\d\\.\\d{4} at \\d\\d:\\d\\d\\.\n\\[INFO\\] \\[WorldTools\\] Player Steve has been teleported to world world\n").matcher(out).find());
+		assertTrue(Bukkit.getServer().getPlayerExact("Alex").getMessages().isEmpty());
 	}
 
 	@Test
