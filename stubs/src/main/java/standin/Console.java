@@ -135,7 +135,7 @@ public class Console {
 		case "click":
 			if (player.getOpenInventory() == null) {
 				System.out.println(player.getName() + " has no menu open");
-			} else if (!rest.trim().matches("\\d+") || Integer.parseInt(rest.trim()) >= player.getOpenInventory().getSize()) {
+			} else if (!rest.trim().matches("\\d{1,9}") || Integer.parseInt(rest.trim()) >= player.getOpenInventory().getSize()) {
 				System.out.println("Usage: click <player> <slot>, a slot of the open menu");
 			} else {
 				player.click(Integer.parseInt(rest.trim()));
@@ -144,7 +144,7 @@ public class Console {
 		case "tab":
 			System.out.println("Completions: " + String.join(", ", server.tabComplete(player, command(rest))));
 			break;
-		default:
+		default: // tp
 			World world = server.getWorld(rest.trim());
 			if (world == null) {
 				System.out.println("No world named " + rest.trim());
