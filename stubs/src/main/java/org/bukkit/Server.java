@@ -108,7 +108,7 @@ public class Server {
 		return commands.get(name.toLowerCase(Locale.ROOT));
 	}
 
-	/** Runs a typed line such as "day world" for the sender; the executor gets the typed word as label. */
+	/** Runs a typed line such as "day world" for the sender; the executor gets the typed word as label, and a false result is answered with the usage. */
 	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split("\\s+");
 		Command command = getPluginCommand(words[0]);
@@ -117,7 +117,12 @@ public class Server {
 			return false;
 		}
 		try {
-			return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			boolean handled = command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!handled) {
+				// false says the command was misused; plugin.yml gives no usage line, so the usage is the command itself.
+				sender.sendMessage("Usage: /" + words[0]);
+			}
+			return handled;
 		} catch (RuntimeException e) {
 			sender.sendMessage("An internal error occurred while running /" + words[0]);
 			System.out.println("Error in /" + words[0] + ": " + e);

@@ -82,7 +82,7 @@ public void onDisable() {
 }
 /**
  * Every plugin command is routed here by name. After one block matches, the later blocks are still
- * tested but cannot match, and the method always ends at return false.
+ * tested but cannot match, and the method always ends at return true.
  */
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) { if (cmd.getName().equalsIgnoreCase("worldtools")) { if (args.length == 1) {
 		if (args[0].equals("help")) { sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &b---Help---"));
@@ -422,9 +422,9 @@ wcount = worldlist.size();
 }
 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aOn this server there are &6"+wcount+"&a worlds , names are : &6" + worldlist.toString()));
 }}
-// Returning false makes Bukkit also send the usage text registered for the command after any of
-// the replies above.
-return false; }
+// Every path above sends its own reply, so the command counts as handled and Bukkit sends no usage
+// text after it.
+return true; }
 
 public List<String> onTabComplete(CommandSender sender, Command cmd, String commandLabel, String[] args) { if (cmd.getName().equalsIgnoreCase("worldtools")) {
 	ArrayList<String> wt = new ArrayList<String>();

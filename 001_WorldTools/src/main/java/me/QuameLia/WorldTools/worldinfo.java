@@ -182,6 +182,6 @@ public class worldinfo implements CommandExecutor {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 			}
 		}
-		return false;
+		return true;
 	}
 }

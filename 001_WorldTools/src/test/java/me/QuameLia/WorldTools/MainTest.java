@@ -114,6 +114,7 @@ public class MainTest {
 		assertThat(out, containsString("[WorldTools] Player Steve changed " + kind + " in world world To " + to + "\n"
 				+ "[Steve] [WorldTools] Changing " + kind + " in world   world  To " + to + "\nworld: " + change + "\n"));
 		assertThat(out, containsString("world_nether: " + change + "\n[WorldTools] Player CONSOLE changed " + kind + " in world world_nether To " + to + "\n"));
+		assertThat(out, not(containsString("Usage: ")));
 	}
 
 	@Test

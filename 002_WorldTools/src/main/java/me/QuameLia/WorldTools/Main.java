@@ -152,7 +152,7 @@ public class Main extends JavaPlugin implements Listener {
 							String player = sender.getName();
 							System.out.println("[WorldTools] Player "+player+" changed Weather in world "+args[0]+" To Sun");	
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world &6 "+args[0]+"&a To Sun"));	
-							return false;
+							return true;
 						}else {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));											
 						}
@@ -174,7 +174,7 @@ public class Main extends JavaPlugin implements Listener {
 						System.out.println("[WorldTools] Player "+player+" changed Weather in world "+worldName+" To Sun");	
 				    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world  &6 "+worldName+"&a  To Sun"));
 				    	world.setStorm(false);				    					    	
-						return false;
+						return true;
 					}
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
@@ -193,7 +193,7 @@ public class Main extends JavaPlugin implements Listener {
 				    		String player = sender.getName();
 							System.out.println("[WorldTools] Player "+player+" changed Weather in world "+args[0]+" To Rain");
 					    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world &6 "+args[0]+"&a To Rain"));	
-							return false;
+							return true;
 						}else {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));											
 						}
@@ -213,7 +213,7 @@ public class Main extends JavaPlugin implements Listener {
 						System.out.println("[WorldTools] Player "+player+" changed Weather in world "+worldName+" To Rain");
 			    		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world  &6 "+worldName+"&a  To Rain"));
 			    		world.setStorm(true);
-			    		return false;
+			    		return true;
 			    	}
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
@@ -235,7 +235,7 @@ public class Main extends JavaPlugin implements Listener {
 				    		String player = sender.getName();
 							System.out.println("[WorldTools] Player "+player+" changed Time in world "+args[0]+" To Day");
 					    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world &6 "+args[0]+"&a To Day"));	
-							return false;
+							return true;
 						}
 						else {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));											
@@ -258,7 +258,7 @@ public class Main extends JavaPlugin implements Listener {
 						System.out.println("[WorldTools] Player "+player+" changed Time in world "+worldName+" To Day");
 				    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world  &6 "+worldName+"&a  To Day"));										
 				    	world.setTime(8000L);
-				    	return false;	
+				    	return true;	
 					}
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
@@ -277,7 +277,7 @@ public class Main extends JavaPlugin implements Listener {
 				    		String player = sender.getName();
 							System.out.println("[WorldTools] Player "+player+" changed Time in world "+args[0]+" To Night");
 					    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world &6 "+args[0]+"&a To Night"));											
-							return false;
+							return true;
 						}else {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));											
 						}
@@ -300,7 +300,7 @@ public class Main extends JavaPlugin implements Listener {
 				    	System.out.println("[WorldTools] Player "+player+" changed Time in world "+worldName+" To Night");
 				    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world  &6 "+worldName+"&a  To Night"));
 				    	world.setTime(18000L);
-				    	return false;
+				    	return true;
 			    	}
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
@@ -315,7 +315,7 @@ public class Main extends JavaPlugin implements Listener {
 			    		Player p = (Player) sender;
 			    		String worldName = p.getWorld().getName();				    	
 				    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aYou stay in world  &6"+worldName));
-				    	return false;
+				    	return true;
 			    	}
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
@@ -336,15 +336,14 @@ public class Main extends JavaPlugin implements Listener {
 				    	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4Player &6 "+args[0]+" &4Does Not Exists"));						
 				    } 
 				    
-					return false;
+					return true;
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));					    
 				}
 			}	
 		}		
-		// Every path ends with false, which lets Bukkit show the command's usage text if one is
-		// defined.
-		return false;
+		// Every path ends with true, so Bukkit shows no usage text after the replies above.
+		return true;
 	}
 	
 	@EventHandler

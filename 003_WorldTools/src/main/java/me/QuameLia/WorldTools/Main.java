@@ -87,9 +87,8 @@ public class Main extends JavaPlugin implements Listener{
 		getLogger().info("[WorldTools] By SampleDev [Info] Disabled .");
 	}
 	/**
-	 * Handles every command of the plugin by name. Each block returns false or falls through to
-	 * the final return false, and Bukkit answers a false result with the command's usage text when
-	 * plugin.yml defines one.
+	 * Handles every command of the plugin by name. Each block returns true or falls through to the
+	 * final return true: each sends its own reply, so Bukkit sends no usage text after it.
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
@@ -244,7 +243,7 @@ public class Main extends JavaPlugin implements Listener{
 						System.out.println("[WorldTools] Player "+player+" changed Weather in world "+args[0]+" To Sun");
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world &6 "+args[0]+"&a To Sun"));
-					return false;
+					return true;
 					}
 					else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));
@@ -262,7 +261,7 @@ public class Main extends JavaPlugin implements Listener{
 						}
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world  &6 "+worldName+"&a  To Sun"));
 						world.setStorm(false);
-						return false;
+						return true;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 				}
@@ -288,7 +287,7 @@ public class Main extends JavaPlugin implements Listener{
 						System.out.println("[WorldTools] Player "+player+" changed Weather in world "+args[0]+" To Rain");
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world &6 "+args[0]+"&a To Rain"));
-					return false;
+					return true;
 					}
 					else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));
@@ -306,7 +305,7 @@ public class Main extends JavaPlugin implements Listener{
 						}
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world  &6 "+worldName+"&a  To Rain"));
 						world.setStorm(true);
-						return false;
+						return true;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 				}
@@ -334,7 +333,7 @@ public class Main extends JavaPlugin implements Listener{
 						System.out.println("[WorldTools] Player "+player+" changed Time in world "+args[0]+" To Day");
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world &6 "+args[0]+"&a To Day"));
-					return false;
+					return true;
 					}
 					else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));
@@ -352,7 +351,7 @@ public class Main extends JavaPlugin implements Listener{
 						}
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world  &6 "+worldName+"&a  To Day"));
 						world.setTime(8000);
-						return false;
+						return true;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 				}
@@ -378,7 +377,7 @@ public class Main extends JavaPlugin implements Listener{
 						System.out.println("[WorldTools] Player "+player+" changed Time in world "+args[0]+" To Night");
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world &6 "+args[0]+"&a To Night"));
-					return false;
+					return true;
 					}
 					else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));
@@ -396,7 +395,7 @@ public class Main extends JavaPlugin implements Listener{
 						}
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world  &6 "+worldName+"&a  To Night"));
 						world.setTime(18000);
-						return false;
+						return true;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 				}
@@ -414,7 +413,7 @@ public class Main extends JavaPlugin implements Listener{
 					if(sender.hasPermission("worldtools.world")){
 						String worldName = ((Player) sender).getWorld().getName();
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aYou stay in world  &6"+worldName));
-						return false;
+						return true;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 				}
@@ -434,7 +433,7 @@ public class Main extends JavaPlugin implements Listener{
 					else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4Player &6 "+args[0]+" &4Does Not Exists"));
 					}
-					return false;
+					return true;
 				}
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 			}
@@ -465,7 +464,7 @@ public class Main extends JavaPlugin implements Listener{
 							
 						}
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aIn world you stay is &6"+pcount+" &aplayers. There are &6"+onlinePlayers.toString()));
-						return false;
+						return true;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 				}
@@ -487,7 +486,7 @@ public class Main extends JavaPlugin implements Listener{
 							
 						}
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aIn this world &6 "+args[0]+" &athere are &6"+pcount+" &aplayers. There are &6"+onlinePlayers.toString()));
-						return false;
+						return true;
 					}
 					else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4This world doesn't exists :  &6"+args[0]));
@@ -502,7 +501,7 @@ public class Main extends JavaPlugin implements Listener{
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4Bad usage , use /wt help ."));
 			}
 		}
-		return false;
+		return true;
 	}
 	/**
 	 * Runs the menu action for the clicked slot, using the sender's own world and the permission
