@@ -137,9 +137,9 @@ public class worldinfo implements CommandExecutor {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 			}
 		}
-		// The three-argument form names the target world first, e.g. "world_nether pvp false", and
-		// needs the separate worldtools.setinfo.others permission.
-		if(args.length==3) {
+		// The three-argument form of /setinfo names the target world first, e.g. "world_nether pvp
+		// false", and needs worldtools.setinfo.others beside worldtools.setinfo.
+		if(cmd.getName().equalsIgnoreCase("setinfo") && sender.hasPermission("worldtools.setinfo") && args.length==3) {
 			if(sender.hasPermission("worldtools.setinfo.others")) {
 				// An unknown world ends the command before anything is changed.
 				if(Bukkit.getWorld(args[0])==null) {

@@ -228,6 +228,14 @@ public class MainTest {
 	}
 
 	@Test
+	public void threeArgumentsChangeAWorldOnlyThroughSetinfoWithBothPermissions() throws Exception {
+		String out = run("join Alex", "perm Alex worldtools.worldinfo", "perm Alex worldtools.setinfo.others", "Alex: /worldinfo world_nether pvp false",
+				"Alex: /setinfo world_nether pvp false");
+		assertThat(out, containsString("[Alex] [WorldTools] Generate structures: true\n[Alex] " + REFUSED + "[INFO]"));
+		assertThat(out, not(containsString("world_nether: ")));
+	}
+
+	@Test
 	public void unknownWorldOrPlayerIsNamed() throws Exception {
 		String out = run("join Steve", "op Steve", "sun nowhere", "rain nowhere", "day nowhere", "night nowhere", "players nowhere", "worldinfo nowhere",
 				"setinfo nowhere pvp true", "Steve: /worldtp nowhere", "world Bob");
