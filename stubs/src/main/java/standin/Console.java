@@ -21,11 +21,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * java -jar bukkit-standin.jar <plug-in jar>, then one line at a time:
- * join, op, perm, click, tab and tp with a player's name; "Name: /command" for a player;
+ * join, op, perm, click (a slot, or outside), tab and tp with a player's name; "Name: /command" for a player;
  * any other line is a command typed by the console; stop, or the end of input, ends it.
  */
 public class Console {
 	private static final List<String> LINES = List.of("join", "op", "perm", "click", "tab", "tp");
+	/** The slot that a click outside the menu's window carries. */
+	private static final int OUTSIDE = -999;
 	private final Server server = new Server();
 	private final JavaPlugin plugin;
 	private boolean running = true;
@@ -135,8 +137,10 @@ public class Console {
 		case "click":
 			if (player.getOpenInventory() == null) {
 				System.out.println(player.getName() + " has no menu open");
+			} else if (rest.trim().equals("outside")) {
+				player.click(OUTSIDE);
 			} else if (!rest.trim().matches("\\d{1,9}") || Integer.parseInt(rest.trim()) >= player.getOpenInventory().getSize()) {
-				System.out.println("Usage: click <player> <slot>, a slot of the open menu");
+				System.out.println("Usage: click <player> <slot>, a slot of the open menu, or outside");
 			} else {
 				player.click(Integer.parseInt(rest.trim()));
 			}

@@ -447,7 +447,7 @@ return null; }
 	// The slot-0 check is a separate if, not part of the else-if chain that follows. The chain is
 	// still evaluated after it; with slot 0 none of the slot tests match, and the last else only
 	// cancels the click again.
-	if ("WorldTools Menu".equals(e.getInventory().getTitle())) { if ((e.getSlot() == 0) && (e.getCurrentItem().equals(day))) { if (p.hasPermission("worldtools.day")) {
+	if ("WorldTools Menu".equals(e.getInventory().getTitle())) { if ((e.getSlot() == 0) && (day.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.day")) {
 			World world = p.getWorld();
 			String worldName = ((Entity) p).getWorld().getName();
 			String player = p.getName();
@@ -464,7 +464,7 @@ return null; }
 		p.closeInventory();
 	}
 	
-		if ((e.getSlot() == 1) && (e.getCurrentItem().equals(night))) { if (p.hasPermission("worldtools.night")) { World world = p.getWorld();
+		if ((e.getSlot() == 1) && (night.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.night")) { World world = p.getWorld();
 				String worldName = ((Entity) p).getWorld().getName();
 				String player = p.getName();
 				System.out.println("[WorldTools] Player " + player + " changed Time in world " + worldName + " To Night");
@@ -476,7 +476,7 @@ return null; }
 			e.setCancelled(true);
 			p.closeInventory();
 			}
-		else if ((e.getSlot() == 2) && (e.getCurrentItem().equals(rain))) { if (p.hasPermission("worldtools.rain")) { World world = p.getWorld();
+		else if ((e.getSlot() == 2) && (rain.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.rain")) { World world = p.getWorld();
 				String worldName = ((Entity) p).getWorld().getName();
 				String player = p.getName();
 				System.out.println("[WorldTools] Player " + player + " changed Weather in world " + worldName + " To Rain");
@@ -489,7 +489,7 @@ return null; }
 			e.setCancelled(true);
 			p.closeInventory();
 			}
-			else { if ((e.getSlot() == 3) && (e.getCurrentItem().equals(sun))) {
+			else { if ((e.getSlot() == 3) && (sun.equals(e.getCurrentItem()))) {
 				if (p.hasPermission("worldtools.sun")) { World world = p.getWorld();
 					String worldName = ((Entity) p).getWorld().getName();
 					String player = p.getName();
@@ -503,7 +503,7 @@ return null; }
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			else { if ((e.getSlot() == 4) && (e.getCurrentItem().equals(world))) {
+			else { if ((e.getSlot() == 4) && (world.equals(e.getCurrentItem()))) {
 				if (p.hasPermission("worldtools.world")) { String worldName = ((Entity) p).getWorld().getName();
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &aYou Stay in world :&6 " + worldName));
 				}
@@ -511,7 +511,7 @@ return null; }
 				}
 					e.setCancelled(true);
 					p.closeInventory();
-			} else { if ((e.getSlot() == 5) && (e.getCurrentItem().equals(players))) { if (p.hasPermission("worldtools.players")) {
+			} else { if ((e.getSlot() == 5) && (players.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.players")) {
 							World world = ((Entity) p).getWorld();
 							onlinePlayers.clear();
 							for (Player p1 : Bukkit.getOnlinePlayers()) { if (p1.getWorld() == world) {
@@ -525,7 +525,7 @@ return null; }
 							}
 						e.setCancelled(true);
 						p.closeInventory();
-						} else { if ((e.getSlot() == 8) && (e.getCurrentItem().equals(reload))) { if (p.hasPermission("worldtools.reload"))
+						} else { if ((e.getSlot() == 8) && (reload.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.reload"))
 						{
 							// This is the same refresh as /wt reload: the three flags must be
 							// re-read after reloadConfig.
@@ -540,7 +540,7 @@ return null; }
 								}
 							e.setCancelled(true);
 							p.closeInventory();
-						} else { if ((e.getSlot() == 6) && (e.getCurrentItem().equals(worlds))) {
+						} else { if ((e.getSlot() == 6) && (worlds.equals(e.getCurrentItem()))) {
 							if (p.hasPermission("worldtools.worldlist")) { worldlist.clear();
 								for (World w : Bukkit.getWorlds()) {
 								worldlist.add(w.getName());
@@ -551,7 +551,7 @@ return null; }
 								}
 							e.setCancelled(true);
 							p.closeInventory();
-							} else {if (e.getCurrentItem().equals(config))
+							} else {if (config.equals(e.getCurrentItem()))
 									{Player sender = (Player) e.getWhoClicked();
 										if ((sender.hasPermission("worldtools.config")) || (sender instanceof ConsoleCommandSender)) {
 										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on world change : &a" + String.valueOf(ConsoleOnChangeWorld)));

@@ -102,7 +102,7 @@ public class MainTest {
 
 	@Test
 	public void configClickLeavesTheMenuOpen() throws Exception {
-		String out = run("join Steve", "op Steve", "Steve: /wt menu", "click Steve 7", "click Steve 0");
+		String out = run("join Steve", "op Steve", "Steve: /wt menu", "click Steve 7", "click Steve outside", "click Steve 0");
 		assertThat(out, containsString("8=Reload\n[Steve] Console on world change : true\n"));
 		assertThat(out, containsString("%time.\n[WorldTools] Player Steve changed Time in world world To Day\n"));
 		assertThat(out, not(containsString("took")));

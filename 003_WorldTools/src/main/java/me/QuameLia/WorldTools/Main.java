@@ -517,7 +517,7 @@ public class Main extends JavaPlugin implements Listener{
 			// getSlot is the index within the clicked inventory, so a click in the player's own
 			// hotbar can carry the same number; the equals check against the shared field item
 			// keeps those clicks from triggering the action.
-			if(e.getSlot() == 0 && e.getCurrentItem().equals(day)){
+			if(e.getSlot() == 0 && day.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.day")){
 						World world = p.getWorld();
 						String worldName = ((Player) p).getWorld().getName();
@@ -536,7 +536,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			if(e.getSlot() == 1 && e.getCurrentItem().equals(night)){
+			if(e.getSlot() == 1 && night.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.night")){
 						World world = p.getWorld();
 						String worldName = ((Player) p).getWorld().getName();
@@ -551,7 +551,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			else if(e.getSlot() == 2 && e.getCurrentItem().equals(rain)){
+			else if(e.getSlot() == 2 && rain.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.rain")){
 						World world = p.getWorld();
 						String worldName = ((Player) p).getWorld().getName();
@@ -566,7 +566,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			else if(e.getSlot() == 3 && e.getCurrentItem().equals(sun)){
+			else if(e.getSlot() == 3 && sun.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.sun")){
 						World world = p.getWorld();
 						String worldName = ((Player) p).getWorld().getName();
@@ -581,7 +581,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			else if(e.getSlot() == 4 && e.getCurrentItem().equals(world)){
+			else if(e.getSlot() == 4 && world.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.world")){
 						String worldName = ((Player) p).getWorld().getName();
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aYou Stay in world :&6 "+worldName));
@@ -592,7 +592,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			else if(e.getSlot() == 5 && e.getCurrentItem().equals(players)){
+			else if(e.getSlot() == 5 && players.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.players")){
 						World world = ((Player) p).getWorld();
 						onlinePlayers.clear();
@@ -613,7 +613,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			else if(e.getSlot() == 8 && e.getCurrentItem().equals(reload)){
+			else if(e.getSlot() == 8 && reload.equals(e.getCurrentItem())){
 					// Only players click the menu, so there is no console bypass here, unlike /wt
 					// reload.
 					if(p.hasPermission("worldtools.reload")){
@@ -630,7 +630,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 			}
-			else if(e.getCurrentItem().equals(coming)){
+			else if(coming.equals(e.getCurrentItem())){
 				e.setCancelled(true);
 			}
 			else{

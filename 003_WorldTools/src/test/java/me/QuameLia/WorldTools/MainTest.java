@@ -97,7 +97,7 @@ public class MainTest {
 
 	@Test
 	public void comingSoonClickIsOnlyCancelled() throws Exception {
-		String out = run("join Steve", "op Steve", "Steve: /wt menu", "click Steve 7", "click Steve 0");
+		String out = run("join Steve", "op Steve", "Steve: /wt menu", "click Steve 7", "click Steve outside", "click Steve 0");
 		assertThat(out, containsString("8=Reload\n[WorldTools] Player Steve changed Time in world world To Day\n"));
 		assertThat(out, not(containsString("took")));
 	}

@@ -97,10 +97,10 @@ public class Player implements HumanEntity, CommandSender {
 		return openInventory;
 	}
 
-	/** Clicks a slot of the open inventory; unless a listener cancels the click, the item is taken out. */
+	/** Clicks a slot of the open inventory, or outside its window at a slot below 0; unless a listener cancels the click, the item is taken out. */
 	public void click(int slot) {
 		Inventory inventory = openInventory;
-		ItemStack item = inventory.getItem(slot);
+		ItemStack item = slot < 0 ? null : inventory.getItem(slot);
 		InventoryClickEvent event = new InventoryClickEvent(this, inventory, slot, item);
 		Bukkit.getServer().getPluginManager().callEvent(event);
 		if (!event.isCancelled() && item != null) {
