@@ -104,8 +104,10 @@ public class Main extends JavaPlugin implements Listener {
 					coming.setItemMeta(comingmeta);										
 
 					// The item meta above is prepared whether or not the sender holds the menu
-					// permission.
-					if(sender.hasPermission("worldtools.menu")) {
+					// permission. Only a player can open the menu.
+					if(!(sender instanceof Player)) {
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You Are not a Player."));
+					}else if(sender.hasPermission("worldtools.menu")) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] You oppened the worldtools menu."));				    
 					    // This title must stay identical to the string onClick compares against,
 					    // because the title is the only thing that marks an inventory as this

@@ -36,7 +36,8 @@ public class MainTest {
 
 	@Test
 	public void menuOpensWithNineSlots() throws Exception {
-		String out = run("join Steve", "perm Steve worldtools.menu", "Steve: /wt menu");
+		String out = run("wt menu", "join Steve", "perm Steve worldtools.menu", "Steve: /wt menu");
+		assertThat(out, containsString("Enabled .\n[CONSOLE] [WorldTools] You Are not a Player.\nSteve joined"));
 		assertThat(out, containsString("[Steve] opened WorldTools Menu: 0=Day 1=Night 2=Rain 3=Sun 4=World"
 				+ " 5=Comming Soon  6=Comming Soon  7=Comming Soon  8=Comming Soon \n"));
 	}
