@@ -50,12 +50,12 @@ public class Main extends JavaPlugin implements Listener{
 	public ArrayList<String> onlinePlayers = new ArrayList<String>();
 	/**
 	 * This is 0 because the list is empty at construction. It is not linked to the list and only
-	 * changes where a loop assigns it.
+	 * changes where a count of the list assigns it.
 	 */
 	public int pcount = onlinePlayers.size();
 	public ArrayList<String> worldlist = new ArrayList<String>(); 
 	/**
-	 * Like pcount, this starts at 0 and only changes where a loop assigns it.
+	 * Like pcount, this starts at 0 and only changes where a count of the list assigns it.
 	 */
 	public int wcount = worldlist.size();
 	public File CFile;
@@ -381,8 +381,8 @@ if (cmd.getName().equalsIgnoreCase("players")) { if (args.length == 0) { if (sen
 			for (Player p : Bukkit.getOnlinePlayers()) { if (p.getWorld() == world) {
 					onlinePlayers.add(p.getName());
 				}
-				pcount = onlinePlayers.size();
 			}
+			pcount = onlinePlayers.size();
 			if (pcount > 0) { sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &aIn this world &6 " + args[0] + " &athere are &6" + pcount + " &aplayers. There are &6"+ onlinePlayers.toString()));
 		}
 		else { sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &aThere are no players in world &6" + Worldname));

@@ -481,10 +481,10 @@ public class Main extends JavaPlugin implements Listener{
 							if(p.getWorld() == world){
 								onlinePlayers.add(p.getName());
 							}	
-								pcount = onlinePlayers.size();
 							
 							
 						}
+						pcount = onlinePlayers.size();
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aIn this world &6 "+args[0]+" &athere are &6"+pcount+" &aplayers. There are &6"+onlinePlayers.toString()));
 						return true;
 					}
