@@ -196,7 +196,7 @@ public class Main extends JavaPlugin implements Listener{
 							// One row of nine slots. The slot numbers here must match the getSlot
 							// checks in onClick; slots 6 and 7 both hold the same placeholder
 							// stack.
-							Inventory inv = (Inventory) Bukkit.createInventory(null, 9, "WorldTools Menu");
+							Inventory inv = Bukkit.createInventory(null, 9, "WorldTools Menu");
 							inv.setItem(0,day);
 							inv.setItem(1,night);
 							inv.setItem(2,rain);
@@ -426,7 +426,7 @@ public class Main extends JavaPlugin implements Listener{
 				if(sender.hasPermission("worldtools.world.targets") || sender instanceof ConsoleCommandSender){
 					Player target = Bukkit.getServer().getPlayer(args[0]);
 					if(target != null){
-						String worldName = ((Player) target).getWorld().getName();
+						String worldName = target.getWorld().getName();
 						// The reply echoes the name as typed, not the matched player's own name.
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aPlayer &6"+args[0]+" &aStays in world  &6"+worldName));
 					}
@@ -520,7 +520,7 @@ public class Main extends JavaPlugin implements Listener{
 			if(e.getSlot() == 0 && day.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.day")){
 						World world = p.getWorld();
-						String worldName = ((Player) p).getWorld().getName();
+						String worldName = p.getWorld().getName();
 						String player = p.getName();
 							// Menu clicks always print this line, whatever ConsoleOnTimeChange
 							// holds.
@@ -539,7 +539,7 @@ public class Main extends JavaPlugin implements Listener{
 			if(e.getSlot() == 1 && night.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.night")){
 						World world = p.getWorld();
-						String worldName = ((Player) p).getWorld().getName();
+						String worldName = p.getWorld().getName();
 						String player = p.getName();
 							System.out.println("[WorldTools] Player "+player+" changed Time in world "+worldName+" To Night");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Time in world  &6 "+worldName+"&a  To Night"));
@@ -554,7 +554,7 @@ public class Main extends JavaPlugin implements Listener{
 			else if(e.getSlot() == 2 && rain.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.rain")){
 						World world = p.getWorld();
-						String worldName = ((Player) p).getWorld().getName();
+						String worldName = p.getWorld().getName();
 						String player = p.getName();
 							System.out.println("[WorldTools] Player "+player+" changed Weather in world "+worldName+" To Rain");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aChanging Weather in world  &6 "+worldName+"&a  To Rain"));
@@ -569,7 +569,7 @@ public class Main extends JavaPlugin implements Listener{
 			else if(e.getSlot() == 3 && sun.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.sun")){
 						World world = p.getWorld();
-						String worldName = ((Player) p).getWorld().getName();
+						String worldName = p.getWorld().getName();
 						String player = p.getName();
 							System.out.println("[WorldTools] Player "+player+" changed Weather in world "+worldName+" To Sun");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &a Changing Weather in world &6 "+worldName+"&a To Sun"));
@@ -583,7 +583,7 @@ public class Main extends JavaPlugin implements Listener{
 			}
 			else if(e.getSlot() == 4 && world.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.world")){
-						String worldName = ((Player) p).getWorld().getName();
+						String worldName = p.getWorld().getName();
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aYou Stay in world :&6 "+worldName));
 					}
 					else{
@@ -594,7 +594,7 @@ public class Main extends JavaPlugin implements Listener{
 			}
 			else if(e.getSlot() == 5 && players.equals(e.getCurrentItem())){
 					if(p.hasPermission("worldtools.players")){
-						World world = ((Player) p).getWorld();
+						World world = p.getWorld();
 						onlinePlayers.clear();
 						for(Player p1 : Bukkit.getOnlinePlayers()){
 							if(p1.getWorld() == world){
