@@ -341,7 +341,7 @@ if (cmd.getName().equalsIgnoreCase("world")) { if (args.length == 0) { if (sende
 			// text rather than the target's full name.
 			Player target = Bukkit.getServer().getPlayer(args[0]);
 			if (target!=null) {
-				String worldName = ((Entity) target).getWorld().getName();
+				String worldName = target.getWorld().getName();
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &aPlayer " + "&6" + args[0] + " &aStays in world  &6" + worldName));
 			}
 			else {
@@ -449,7 +449,7 @@ return null; }
 	// cancels the click again.
 	if ("WorldTools Menu".equals(e.getInventory().getTitle())) { if ((e.getSlot() == 0) && (day.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.day")) {
 			World world = p.getWorld();
-			String worldName = ((Entity) p).getWorld().getName();
+			String worldName = p.getWorld().getName();
 			String player = p.getName();
 			// The menu always logs to standard output, regardless of ConsoleOnTimeChange or
 			// ConsoleOnWeatherChange.
@@ -465,7 +465,7 @@ return null; }
 	}
 	
 		if ((e.getSlot() == 1) && (night.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.night")) { World world = p.getWorld();
-				String worldName = ((Entity) p).getWorld().getName();
+				String worldName = p.getWorld().getName();
 				String player = p.getName();
 				System.out.println("[WorldTools] Player " + player + " changed Time in world " + worldName + " To Night");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &aChanging Time in world  &6 " + worldName + "&a  To Night"));
@@ -477,7 +477,7 @@ return null; }
 			p.closeInventory();
 			}
 		else if ((e.getSlot() == 2) && (rain.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.rain")) { World world = p.getWorld();
-				String worldName = ((Entity) p).getWorld().getName();
+				String worldName = p.getWorld().getName();
 				String player = p.getName();
 				System.out.println("[WorldTools] Player " + player + " changed Weather in world " + worldName + " To Rain");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &aChanging Weather in world  &6 " + worldName + "&a  To Rain"));
@@ -491,7 +491,7 @@ return null; }
 			}
 			else { if ((e.getSlot() == 3) && (sun.equals(e.getCurrentItem()))) {
 				if (p.hasPermission("worldtools.sun")) { World world = p.getWorld();
-					String worldName = ((Entity) p).getWorld().getName();
+					String worldName = p.getWorld().getName();
 					String player = p.getName();
 					System.out.println("[WorldTools] Player " + player + " changed Weather in world " + worldName + " To Sun");
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &a Changing Weather in world &6 " + worldName + "&a To Sun"));
@@ -504,7 +504,7 @@ return null; }
 					p.closeInventory();
 			}
 			else { if ((e.getSlot() == 4) && (world.equals(e.getCurrentItem()))) {
-				if (p.hasPermission("worldtools.world")) { String worldName = ((Entity) p).getWorld().getName();
+				if (p.hasPermission("worldtools.world")) { String worldName = p.getWorld().getName();
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &aYou Stay in world :&6 " + worldName));
 				}
 				else { p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &4You dont have permissions."));
@@ -512,7 +512,7 @@ return null; }
 					e.setCancelled(true);
 					p.closeInventory();
 			} else { if ((e.getSlot() == 5) && (players.equals(e.getCurrentItem()))) { if (p.hasPermission("worldtools.players")) {
-							World world = ((Entity) p).getWorld();
+							World world = p.getWorld();
 							onlinePlayers.clear();
 							for (Player p1 : Bukkit.getOnlinePlayers()) { if (p1.getWorld() == world) {
 									onlinePlayers.add(p1.getName());
@@ -552,16 +552,16 @@ return null; }
 							e.setCancelled(true);
 							p.closeInventory();
 							} else {if (config.equals(e.getCurrentItem()))
-									{Player sender = (Player) e.getWhoClicked();
-										if ((sender.hasPermission("worldtools.config")) || (sender instanceof ConsoleCommandSender)) {
-										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on world change : &a" + String.valueOf(ConsoleOnChangeWorld)));
-										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on time change : &a" + String.valueOf(ConsoleOnTimeChange)));
-										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on weather change : &a" + String.valueOf(ConsoleOnWeatherChange)));
-										String worldname = sender.getWorld().getName();
-										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bInvitations for world &a" + worldname + "&b is &a" + this.getConfig().getString("worldinvitation." + worldname)));
+									{
+										if ((p.hasPermission("worldtools.config")) || (p instanceof ConsoleCommandSender)) {
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on world change : &a" + String.valueOf(ConsoleOnChangeWorld)));
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on time change : &a" + String.valueOf(ConsoleOnTimeChange)));
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on weather change : &a" + String.valueOf(ConsoleOnWeatherChange)));
+										String worldname = p.getWorld().getName();
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bInvitations for world &a" + worldname + "&b is &a" + this.getConfig().getString("worldinvitation." + worldname)));
 										e.setCancelled(true);
 									}
-									else { sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &4You dont have permissions."));
+									else { p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] &4You dont have permissions."));
 										e.setCancelled(true);
 									}
 									} else {
