@@ -327,10 +327,9 @@ public class Main extends JavaPlugin implements Listener {
 			// world.
 			if(args.length > 0) {
 				if(sender.hasPermission("worldtools.world.targets")) {					
-					String target1 = args[0];
 					// getPlayer only finds online players and can match a name prefix. The reply
 					// echoes the typed name, which may differ from the matched player's name.
-					Player target = Bukkit.getServer().getPlayer(target1);					
+					Player target = Bukkit.getServer().getPlayer(args[0]);					
 					if(target != null) {
 						String worldName = target.getWorld().getName();				    	
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aPlayer &6"+args[0]+" &aStays in world  &6"+worldName));
