@@ -185,10 +185,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 					playersmeta.setDisplayName(ChatColor.RED + "Players");
 					playersmeta.setLore(Arrays.asList(new String[] { "Says you player names in world you stay." }));
 					players.setItemMeta(playersmeta);
-					ItemMeta worlsdmeta = worlds.getItemMeta();
-					worlsdmeta.setDisplayName(ChatColor.RED + "WorldList");
-					worlsdmeta.setLore(Arrays.asList(new String[] { "Says you all world list on server" }));
-					worlds.setItemMeta(worlsdmeta);
+					ItemMeta worldsmeta = worlds.getItemMeta();
+					worldsmeta.setDisplayName(ChatColor.RED + "WorldList");
+					worldsmeta.setLore(Arrays.asList(new String[] { "Says you all world list on server" }));
+					worlds.setItemMeta(worldsmeta);
 					if (sender.hasPermission("worldtools.menu")) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&7[&6WorldTools&7] You oppened the worldtools menu."));
 						// onClick compares against this exact title, so both strings must stay
