@@ -43,7 +43,7 @@ public class Main extends JavaPlugin implements Listener{
 	public ItemStack reload = new ItemStack(Material.BOW);
 	public ItemStack players = new ItemStack(397, 1, (short) 3);
 	public ItemStack worlds = new ItemStack(Material.GRASS);
-	public boolean ConsoleOnChangeWorld;
+	public boolean ConsoleOnWorldChange;
 	public boolean ConsoleOnTimeChange;
 	public boolean ConsoleOnWeatherChange;
 	public FileConfiguration Config;
@@ -68,9 +68,9 @@ Config = this.getConfig();
 Config.options().copyDefaults(true);
 saveDefaultConfig();
 CFile = new File(getDataFolder(),"config.yml");
-// The key is ConsoleOnWorldChange while the field is ConsoleOnChangeWorld, and every reload path
-// reads the key with this spelling. A missing key reads as false.
-ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+// Each flag is named after its config key, and every reload path reads the keys with these
+// spellings. A missing key reads as false.
+ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 // Each command gets its own worldinfo instance, so the two share no instance fields.
@@ -117,7 +117,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			reloadConfig();
 			// The cached flags are only refreshed by these reads; reloadConfig alone leaves them
 			// at their old values.
-			ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+			ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 			ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 			ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aConfig Reloaded"));
@@ -128,14 +128,14 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			// to the sender.
 			reloadConfig();
 			CFile = new File(getDataFolder(),"config.yml");
-			ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+			ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 			ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 			ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 		}
 		} else { sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						"&7[&6WorldTools&7] &4You dont have permissions."));
 			}
-		} else { if (args[0].equals("config")) { if ((sender.hasPermission("worldtools.config")) || (sender instanceof ConsoleCommandSender)) { sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on world change : &a" + String.valueOf(ConsoleOnChangeWorld)));
+		} else { if (args[0].equals("config")) { if ((sender.hasPermission("worldtools.config")) || (sender instanceof ConsoleCommandSender)) { sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on world change : &a" + String.valueOf(ConsoleOnWorldChange)));
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on time change : &a" + String.valueOf(ConsoleOnTimeChange)));
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on weather change : &a" + String.valueOf(ConsoleOnWeatherChange)));
 				// The invitation line needs a world, so only players get it
@@ -530,7 +530,7 @@ return null; }
 							// This is the same refresh as /wt reload: the three flags must be
 							// re-read after reloadConfig.
 							reloadConfig();
-							ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+							ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 							ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 							ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aConfig Reloaded"));
@@ -554,7 +554,7 @@ return null; }
 							} else {if (config.equals(e.getCurrentItem()))
 									{
 										if ((p.hasPermission("worldtools.config")) || (p instanceof ConsoleCommandSender)) {
-										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on world change : &a" + String.valueOf(ConsoleOnChangeWorld)));
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on world change : &a" + String.valueOf(ConsoleOnWorldChange)));
 										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on time change : &a" + String.valueOf(ConsoleOnTimeChange)));
 										p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bConsole on weather change : &a" + String.valueOf(ConsoleOnWeatherChange)));
 										String worldname = p.getWorld().getName();
@@ -609,7 +609,7 @@ return null; }
 		msg = msg.replaceAll("%world", p.getWorld().getName());
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 	}
-		if (ConsoleOnChangeWorld==true){
+		if (ConsoleOnWorldChange==true){
 		getLogger().info("[WorldTools] Player " + pname + " has been teleported to world " + worldname);
 		}
 	}

@@ -49,7 +49,7 @@ public class Main extends JavaPlugin implements Listener{
 	 * Logging flags read from config in onEnable and again on every reload. They gate only the
 	 * command paths and world-change logging; menu clicks print regardless.
 	 */
-	public boolean ConsoleOnChangeWorld;
+	public boolean ConsoleOnWorldChange;
 	public boolean ConsoleOnTimeChange;
 	public boolean ConsoleOnWeatherChange;
 	
@@ -75,9 +75,8 @@ public class Main extends JavaPlugin implements Listener{
 		Config.options().copyDefaults(true);
 		this.saveDefaultConfig();
 		CFile = new File(this.getDataFolder(), "config.yml");
-		// The config key is ConsoleOnWorldChange although the field is named ConsoleOnChangeWorld;
-		// getBoolean yields false when the key is absent.
-		this.ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+		// Each flag is named after its config key; getBoolean yields false when the key is absent.
+		this.ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 		this.ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 		this.ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 		
@@ -128,7 +127,7 @@ public class Main extends JavaPlugin implements Listener{
 						// rereads config.yml from disk.
 						if(CFile != null){
 							this.reloadConfig();
-							this.ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+							this.ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 							this.ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 							this.ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aConfig Reloaded"));
@@ -139,7 +138,7 @@ public class Main extends JavaPlugin implements Listener{
 							// Sets CFile and rereads the flags from the config already in memory,
 							// without reloading the file and without a reply to the sender.
 							CFile = new File(this.getDataFolder(), "config.yml");
-							this.ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+							this.ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 							this.ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 							this.ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 						}
@@ -150,7 +149,7 @@ public class Main extends JavaPlugin implements Listener{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &4You dont have permissions."));
 					}
 					else{
-						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&bConsole on world change : &a"+String.valueOf(this.ConsoleOnChangeWorld)));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&bConsole on world change : &a"+String.valueOf(this.ConsoleOnWorldChange)));
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&bConsole on time change : &a"+String.valueOf(this.ConsoleOnTimeChange)));
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&bConsole on weather change : &a"+String.valueOf(this.ConsoleOnWeatherChange)));
 					}
@@ -618,7 +617,7 @@ public class Main extends JavaPlugin implements Listener{
 					// reload.
 					if(p.hasPermission("worldtools.reload")){
 						this.reloadConfig();
-						this.ConsoleOnChangeWorld = this.getConfig().getBoolean("ConsoleOnWorldChange");
+						this.ConsoleOnWorldChange = this.getConfig().getBoolean("ConsoleOnWorldChange");
 						this.ConsoleOnTimeChange = this.getConfig().getBoolean("ConsoleOnTimeChange");
 						this.ConsoleOnWeatherChange = this.getConfig().getBoolean("ConsoleOnWeatherChange");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6WorldTools&7] &aConfig Reloaded"));
@@ -643,7 +642,7 @@ public class Main extends JavaPlugin implements Listener{
 		Player p = e.getPlayer();
 		String pname = p.getName();
 		String worldname = p.getWorld().getName();
-		if(ConsoleOnChangeWorld){
+		if(ConsoleOnWorldChange){
 			getLogger().info("[WorldTools] Player "+pname+" has been teleported to world "+worldname);
 		}
 	}
